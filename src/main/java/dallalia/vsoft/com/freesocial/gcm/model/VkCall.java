@@ -1,0 +1,16 @@
+package dallalia.vsoft.com.freesocial.gcm.model;
+
+/**
+ * Both getters return null, so this type is never displayed.
+ */
+public class VkCall implements VkNotification {
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public String getMessage() {
+        return null;
+    }
+}
