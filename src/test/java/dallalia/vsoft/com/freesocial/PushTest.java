@@ -1,0 +1,86 @@
+package dallalia.vsoft.com.freesocial;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import dallalia.vsoft.com.freesocial.adapters.MainViewPagerAdapter;
+import dallalia.vsoft.com.freesocial.controllers.activities.MainActivity;
+import dallalia.vsoft.com.freesocial.gcm.GCMPushReceiverService;
+import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final MockWebServer mServer = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer.start();
+        Host.newProcess();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mServer.shutdown();
+    }
+
+    private static List<Notification> push(String collapseKey) {
+        Intent intent = new Intent(Host.app(), GCMPushReceiverService.class)
+                .putExtra("from", "vk").putExtra("text", "Hello").putExtra("msg_id", "7");
+        if (collapseKey != null) intent.putExtra("collapse_key", collapseKey);
+        Robolectric.buildService(GCMPushReceiverService.class, intent).create().startCommand(0, 1);
+        NotificationManager manager = Host.app().getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        manager.cancelAll();
+        return posted;
+    }
+
+    @Test
+    public void messagePushNotifiesInTheBackgroundOfARegisteredDevice() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain(mServer, "vk-a", "ok-a");
+        main.pause().stop();
+        assertTrue(push("msg").isEmpty());
+
+        PreferenceStore.setVkDeviceRegistered(true);
+        main.restart();
+        assertTrue(push("msg").isEmpty());
+
+        main.stop();
+        for (String other : new String[]{"friend", "call", null}) assertTrue(push(other).isEmpty());
+        List<Notification> posted = push("msg");
+        assertEquals(1, posted.size());
+        assertEquals("Новое входящее сообщение.", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Hello", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tappedNotificationOpensVkMessages() throws Exception {
+        PreferenceStore.setVkDeviceRegistered(true);
+        ActivityController<MainActivity> main = Host.startMain(mServer, "vk-a", "ok-a");
+        main.pause().stop();
+        Intent tap = shadowOf(push("msg").get(0).contentIntent).getSavedIntent();
+
+        main.restart().resume().newIntent(tap);
+        ViewPager pager = main.get().findViewById(R.id.viewpager);
+        WebView vk = (WebView) ((MainViewPagerAdapter) pager.getAdapter()).getItem(MainActivity.VK_STATE).getView();
+        assertEquals("https://m.vk.com/mail", shadowOf(vk).getLastLoadedUrl());
+    }
+}
