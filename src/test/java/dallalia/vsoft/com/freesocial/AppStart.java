@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the system would, under Robolectric, and prints what the screen shows. Not a
- * test: start.sh runs it beside the stand-in config server (-DconfigServerUrl points elsewhere).
+ * test: start.sh runs it beside the stand-in config server, whose URL it gives as -DconfigServerUrl.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
-    private final MockWebServer mServer = new MockWebServer();
+    @Rule
+    public final MockWebServer mServer = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
-        mServer.start();
         Host.newProcess();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        mServer.shutdown();
     }
 
     @Test
