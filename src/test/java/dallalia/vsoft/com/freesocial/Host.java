@@ -2,6 +2,8 @@ package dallalia.vsoft.com.freesocial;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import dallalia.vsoft.com.freesocial.adapters.MainViewPagerAdapter;
 import dallalia.vsoft.com.freesocial.controllers.activities.MainActivity;
 import dallalia.vsoft.com.freesocial.data.DataStore;
 import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
@@ -36,6 +39,11 @@ final class Host {
         Field ref = DataStore.class.getDeclaredField("mRef");
         ref.setAccessible(true);
         ref.set(null, null);
+    }
+
+    static WebView page(MainActivity activity, int state) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return (WebView) ((MainViewPagerAdapter) pager.getAdapter()).getItem(state).getView();
     }
 
     static MockResponse config(String vkJs, String okJs) {

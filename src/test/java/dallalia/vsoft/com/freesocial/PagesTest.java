@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import dallalia.vsoft.com.freesocial.adapters.MainViewPagerAdapter;
 import dallalia.vsoft.com.freesocial.controllers.activities.MainActivity;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -43,11 +42,6 @@ public class PagesTest {
         Host.newProcess();
     }
 
-    private static WebView page(MainActivity activity, int state) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        return (WebView) ((MainViewPagerAdapter) pager.getAdapter()).getItem(state).getView();
-    }
-
     /**
      * The page finishes loading; what script ran.
      */
@@ -60,10 +54,10 @@ public class PagesTest {
     public void pagesLoadTheirSitesAndRunTheirScripts() throws Exception {
         MainActivity activity = Host.startMain(mServer, "vk-a", "ok-a").get();
 
-        assertEquals("https://m.vk.com/", shadowOf(page(activity, MainActivity.VK_STATE)).getLastLoadedUrl());
-        assertEquals("vk-a", load(page(activity, MainActivity.VK_STATE)));
-        assertEquals("https://m.ok.ru/", shadowOf(page(activity, MainActivity.OK_STATE)).getLastLoadedUrl());
-        assertEquals("ok-a", load(page(activity, MainActivity.OK_STATE)));
+        assertEquals("https://m.vk.com/", shadowOf(Host.page(activity, MainActivity.VK_STATE)).getLastLoadedUrl());
+        assertEquals("vk-a", load(Host.page(activity, MainActivity.VK_STATE)));
+        assertEquals("https://m.ok.ru/", shadowOf(Host.page(activity, MainActivity.OK_STATE)).getLastLoadedUrl());
+        assertEquals("ok-a", load(Host.page(activity, MainActivity.OK_STATE)));
     }
 
     @Test
@@ -71,8 +65,8 @@ public class PagesTest {
         MainActivity activity = Host.startMain(mServer, "vk-a", "ok-a").get();
         mServer.enqueue(Host.config("vk-a", "ok-a"));
         Host.runConfigService();
-        ShadowWebView vk = shadowOf(page(activity, MainActivity.VK_STATE));
-        ShadowWebView ok = shadowOf(page(activity, MainActivity.OK_STATE));
+        ShadowWebView vk = shadowOf(Host.page(activity, MainActivity.VK_STATE));
+        ShadowWebView ok = shadowOf(Host.page(activity, MainActivity.OK_STATE));
         int vkReloads = vk.getReloadInvocations();
         int okReloads = ok.getReloadInvocations();
 
@@ -81,7 +75,7 @@ public class PagesTest {
 
         assertEquals(vkReloads + 1, vk.getReloadInvocations());
         assertEquals(okReloads, ok.getReloadInvocations());
-        assertEquals("vk-b", load(page(activity, MainActivity.VK_STATE)));
+        assertEquals("vk-b", load(Host.page(activity, MainActivity.VK_STATE)));
     }
 
     @Test
@@ -104,7 +98,7 @@ public class PagesTest {
     @Test
     public void backGoesBackInThePageThenLeaves() throws Exception {
         MainActivity activity = Host.startMain(mServer, "vk-a", "ok-a").get();
-        ShadowWebView vk = shadowOf(page(activity, MainActivity.VK_STATE));
+        ShadowWebView vk = shadowOf(Host.page(activity, MainActivity.VK_STATE));
         vk.pushEntryToHistory("https://m.vk.com/");
         vk.pushEntryToHistory("https://m.vk.com/feed");
 
@@ -120,7 +114,7 @@ public class PagesTest {
     @SuppressWarnings("unchecked")
     public void fileChooserResultReachesThePageThatAsked() throws Exception {
         MainActivity activity = Host.startMain(mServer, "vk-a", "ok-a").get();
-        WebView ok = page(activity, MainActivity.OK_STATE);
+        WebView ok = Host.page(activity, MainActivity.OK_STATE);
         Uri[][] received = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> received[0] = value;
         shadowOf(ok).getWebChromeClient().onShowFileChooser(ok, callback, null);

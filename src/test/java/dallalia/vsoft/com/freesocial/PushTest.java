@@ -3,8 +3,6 @@ package dallalia.vsoft.com.freesocial;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import dallalia.vsoft.com.freesocial.adapters.MainViewPagerAdapter;
 import dallalia.vsoft.com.freesocial.controllers.activities.MainActivity;
 import dallalia.vsoft.com.freesocial.gcm.GCMPushReceiverService;
 import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
@@ -74,8 +71,6 @@ public class PushTest {
         Intent tap = shadowOf(push("msg").get(0).contentIntent).getSavedIntent();
 
         main.restart().resume().newIntent(tap);
-        ViewPager pager = main.get().findViewById(R.id.viewpager);
-        WebView vk = (WebView) ((MainViewPagerAdapter) pager.getAdapter()).getItem(MainActivity.VK_STATE).getView();
-        assertEquals("https://m.vk.com/mail", shadowOf(vk).getLastLoadedUrl());
+        assertEquals("https://m.vk.com/mail", shadowOf(Host.page(main.get(), MainActivity.VK_STATE)).getLastLoadedUrl());
     }
 }
