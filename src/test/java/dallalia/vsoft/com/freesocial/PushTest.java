@@ -2,6 +2,7 @@ package dallalia.vsoft.com.freesocial;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +37,12 @@ public class PushTest {
     }
 
     private static List<Notification> push(String collapseKey) {
+        return push(collapseKey, "7");
+    }
+
+    private static List<Notification> push(String collapseKey, String msgId) {
         Intent intent = new Intent(Host.app(), GCMPushReceiverService.class)
-                .putExtra("from", "vk").putExtra("text", "Hello").putExtra("msg_id", "7");
+                .putExtra("from", "vk").putExtra("text", "Hello").putExtra("msg_id", msgId);
         if (collapseKey != null) intent.putExtra("collapse_key", collapseKey);
         Robolectric.buildService(GCMPushReceiverService.class, intent).create().startCommand(0, 1);
         NotificationManager manager = Host.app().getSystemService(NotificationManager.class);
@@ -68,7 +74,11 @@ public class PushTest {
         PreferenceStore.setVkDeviceRegistered(true);
         ActivityController<MainActivity> main = Host.startMain(mServer, "vk-a", "ok-a");
         main.pause().stop();
-        Intent tap = shadowOf(push("msg").get(0).contentIntent).getSavedIntent();
+        PendingIntent other = push("msg", "8").get(0).contentIntent;
+        PendingIntent mine = push("msg").get(0).contentIntent;
+        other.send();
+        assertFalse(shadowOf(mine).isCanceled());
+        Intent tap = shadowOf(mine).getSavedIntent();
 
         main.restart().resume().newIntent(tap);
         assertEquals("https://m.vk.com/mail", shadowOf(Host.page(main.get(), MainActivity.VK_STATE)).getLastLoadedUrl());

@@ -57,7 +57,8 @@ public class GCMPushReceiverService extends GcmListenerService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(ACTION,ACTION_OPEN_VK_MESSAGES_PAGE);
 
-            int requestCode = 0;
+            // One request code per msg_id, so each notification keeps its own one-shot intent.
+            int requestCode = count;
             // FLAG_ONE_SHOT lets this intent be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
                     PendingIntent.FLAG_ONE_SHOT);

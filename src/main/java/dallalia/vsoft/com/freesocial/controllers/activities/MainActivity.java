@@ -423,7 +423,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
 
     @Override
     protected void onDestroy() {
-        // Nulled so that a late config event skips cancelling the dialog.
+        // Dismissed so its window does not outlive the activity, then nulled so that a late
+        // config event skips cancelling the dialog.
+        if(mProgressDialog != null) mProgressDialog.dismiss();
         mProgressDialog = null;
         // The service is stopped only if this activity started it.
         if(mServiceIntent!=null)stopService(mServiceIntent);
