@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
 
     private void setUpContent()
     {
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mMainPagerAdapter = new MainViewPagerAdapter(getSupportFragmentManager(), this);
         mViewPager.setAdapter(mMainPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -281,9 +281,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
 
     private void setUpToolbar()
     {
-        mToolbar = (Toolbar) findViewById(R.id.social_toolbar);
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.toolbar_container);
-        mOkContainer = (RelativeLayout) findViewById(R.id.toolbar_ok_container);
+        mToolbar = findViewById(R.id.social_toolbar);
+        mAppBarLayout = findViewById(R.id.toolbar_container);
+        mOkContainer = findViewById(R.id.toolbar_ok_container);
         mOkContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
             }
         });
 
-        mVkContainer = (RelativeLayout) findViewById(R.id.toolbar_vk_container);
+        mVkContainer = findViewById(R.id.toolbar_vk_container);
         mVkContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

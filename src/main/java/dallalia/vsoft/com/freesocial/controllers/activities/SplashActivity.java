@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.splash_pager);
+        ViewPager viewPager = findViewById(R.id.splash_pager);
         viewPager.setAdapter(new SplashPagerAdapter(getSupportFragmentManager()));
 
         findViewById(R.id.splash_start).setOnClickListener(v -> {
