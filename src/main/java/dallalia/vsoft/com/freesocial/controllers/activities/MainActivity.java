@@ -41,6 +41,7 @@ import dallalia.vsoft.com.freesocial.controllers.fragments.MainFragment;
 import dallalia.vsoft.com.freesocial.controllers.fragments.OkFragment;
 import dallalia.vsoft.com.freesocial.controllers.fragments.vk.VkFragment;
 import dallalia.vsoft.com.freesocial.data.DataStore;
+import dallalia.vsoft.com.freesocial.gcm.GCMPushReceiverService;
 import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
 import dallalia.vsoft.com.freesocial.listeners.ISocialListener;
 import dallalia.vsoft.com.freesocial.mvp.main_screen.presenter.MainPresenter;
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
 
         // Stays registered for the whole activity lifetime. It must remain paired with
         // unregisterReceiver in onDestroy, because unregistering an unknown receiver throws.
-        registerReceiver(mConfigReceiver, new IntentFilter("ConfigService.UpdateConfigAction"));
+        registerReceiver(mConfigReceiver, new IntentFilter(ConfigService.UPDATE_CONFIG_ACTION));
 
         try{
             Log.d("APP_PATH", getPackageManager().getApplicationInfo(this.getPackageName(), 0).dataDir);
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
         try{
             // Missing extras or a missing action throw NullPointerException, which falls through
             // to the default handling.
-            if(intent.getExtras().getString("action").equals("action_open_vk_messages_page")){
+            if(intent.getExtras().getString(GCMPushReceiverService.ACTION).equals(GCMPushReceiverService.ACTION_OPEN_VK_MESSAGES_PAGE)){
                 MainFragment fragment = mMainPagerAdapter.getVkFragment();
                 fragment.onNewIntent(intent);
             }
@@ -446,9 +447,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, ISocia
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 1 carries the file chooser result and is handled only once the pager
-        // exists.
-        if(requestCode == 1&&mMainPagerAdapter!=null){
+        // The file chooser result comes under FILE_CHOOSER_REQUEST and is handled only once the
+        // pager exists.
+        if(requestCode == MainFragment.FILE_CHOOSER_REQUEST&&mMainPagerAdapter!=null){
 
             // A cancelled or empty result becomes null. It is kept in a field so it survives the
             // permission request round trip.

@@ -25,7 +25,7 @@ public abstract class MainFragment extends Fragment
     /**
      * MainActivity reads the picker's result under this request code.
      */
-    private static final int FILE_CHOOSER_REQUEST = 1;
+    public static final int FILE_CHOOSER_REQUEST = 1;
 
     protected WebView mWebView;
 
