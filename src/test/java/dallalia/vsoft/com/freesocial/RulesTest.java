@@ -16,7 +16,7 @@ import dallalia.vsoft.com.freesocial.data.ConfigLab;
 import dallalia.vsoft.com.freesocial.data.DataStore;
 import dallalia.vsoft.com.freesocial.gcm.model.VkMessage;
 import dallalia.vsoft.com.freesocial.gcm.model.VkNotification;
-import dallalia.vsoft.com.freesocial.gcm.model.VkNotificationFabric;
+import dallalia.vsoft.com.freesocial.gcm.model.VkNotificationFactory;
 import dallalia.vsoft.com.freesocial.helpers.web_local_storage.OkLocalStorage;
 import dallalia.vsoft.com.freesocial.helpers.web_local_storage.VkLocalStorage;
 import dallalia.vsoft.com.freesocial.models.VkAuth;
@@ -118,15 +118,15 @@ public class RulesTest {
     public void onlyMessagePushesMakeNotifications() {
         Bundle data = new Bundle();
         data.putString("text", "Hello");
-        VkNotificationFabric fabric = new VkNotificationFabric();
-        assertNull(fabric.factoryMethod(data));
+        VkNotificationFactory factory = new VkNotificationFactory();
+        assertNull(factory.factoryMethod(data));
         for (String key : new String[]{"friend", "call", "unknown"}) {
             data.putString("collapse_key", key);
-            assertNull(fabric.factoryMethod(data));
+            assertNull(factory.factoryMethod(data));
         }
 
         data.putString("collapse_key", "msg");
-        VkNotification message = fabric.factoryMethod(data);
+        VkNotification message = factory.factoryMethod(data);
         assertTrue(message instanceof VkMessage);
         assertEquals("Hello", message.getMessage());
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 import dallalia.vsoft.com.freesocial.R;
 import dallalia.vsoft.com.freesocial.controllers.activities.MainActivity;
 import dallalia.vsoft.com.freesocial.gcm.model.VkNotification;
-import dallalia.vsoft.com.freesocial.gcm.model.VkNotificationFabric;
+import dallalia.vsoft.com.freesocial.gcm.model.VkNotificationFactory;
 import dallalia.vsoft.com.freesocial.helpers.PreferenceStore;
 
 /**
@@ -33,7 +33,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle data) {
         // Null for a missing or unknown collapse_key, and for friend and call types.
-        VkNotification vkNotification = new VkNotificationFabric().factoryMethod(data);
+        VkNotification vkNotification = new VkNotificationFactory().factoryMethod(data);
         if (vkNotification != null){
             // msg_id becomes the notification id. A missing or non-numeric value throws
             // NumberFormatException, and a repeated id replaces the earlier notification.

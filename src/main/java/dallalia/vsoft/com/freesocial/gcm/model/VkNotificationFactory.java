@@ -2,8 +2,8 @@ package dallalia.vsoft.com.freesocial.gcm.model;
 
 import android.os.Bundle;
 
-public class VkNotificationFabric {
-    public VkNotificationFabric() {
+public class VkNotificationFactory {
+    public VkNotificationFactory() {
     }
 
 
