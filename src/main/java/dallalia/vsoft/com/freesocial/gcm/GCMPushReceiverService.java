@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -48,7 +47,7 @@ public class GCMPushReceiverService extends GcmListenerService {
      *
      * @param notification vkNotification
      */
-    private void sendNotification(VkNotification notification,int count) {
+    private void sendNotification(VkNotification notification,int msgId) {
         // A null or empty message shows nothing, so VkFriend and VkCall never appear.
         if (notification.getMessage()!= null && !notification.getMessage().isEmpty()){
             Intent intent = new Intent(this, MainActivity.class);
@@ -58,13 +57,10 @@ public class GCMPushReceiverService extends GcmListenerService {
             intent.putExtra(ACTION,ACTION_OPEN_VK_MESSAGES_PAGE);
 
             // One request code per msg_id, so each notification keeps its own one-shot intent.
-            int requestCode = count;
             // FLAG_ONE_SHOT lets this intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, msgId, intent,
                     PendingIntent.FLAG_ONE_SHOT);
 
-            RingtoneManager
-                    .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             int notificationColor = 0x4D6E99;
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                     .setColor(notificationColor)
@@ -79,9 +75,9 @@ public class GCMPushReceiverService extends GcmListenerService {
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // Reusing count as the id replaces, rather than stacks, notifications with the same
+            // Reusing msgId as the id replaces, rather than stacks, notifications with the same
             // msg_id.
-            notificationManager.notify(count, notificationBuilder.build());
+            notificationManager.notify(msgId, notificationBuilder.build());
         }
 
     }
